@@ -116,7 +116,7 @@ class LearnActivity : AppCompatActivity() {
             // and each accepted word goes into both tables.
             do {
                 try {
-                    val currentWord = wordList!![Random().nextInt(4999)]
+                    val currentWord = wordList!![Random().nextInt(wordList!!.size)]
                     if (!DataBaseContent.checkWordInLearnedTable(this,
                                     Pair(currentWord.split("-").first().trim(), currentWord.split("-").last().trim()))) {
                         words!!.add(Pair(currentWord.split("-").first().trim(), currentWord.split("-").last().trim()))
