@@ -52,10 +52,6 @@ class CheckKnowledgeActivityTest {
         assertFalse(shown("stroke_item_2"))
         assertEquals(today[0].second, text("word_translate"))
 
-        check(" ")
-        assertEquals("Введите слово на английском языке", ShadowToast.getTextOfLatestToast())
-        assertEquals("", text("attempt_count"))
-
         check("  ${today[0].first.uppercase()} ")
         assertEquals(ContextCompat.getColor(app, R.color.color_green), itemColor(1))
         assertTrue(shown("correct"))
@@ -85,7 +81,9 @@ class CheckKnowledgeActivityTest {
     }
 
     @Test
-    fun thirdWrongAnswerRevealsWordAndFailsItem() {
+    fun emptyAnswerUsesNoAttemptAndThirdWrongAnswerFailsItem() {
+        check(" ")
+        assertEquals("Введите слово на английском языке", ShadowToast.getTextOfLatestToast())
         check("wrong")
         assertEquals("Осталось попыток: 2", text("attempt_count"))
         assertTrue(shown("uncorrect"))
