@@ -164,12 +164,11 @@ class CheckKnowledgeActivity : AppCompatActivity() {
                         wordEdit = edit!!.text.toString().toLowerCase().trim()
                         val regWord = words!![wordIndex - 1].word.toLowerCase()
 
-                        // The stored word is lowercased and used as a regular-expression pattern,
-                        // and matches() must cover the whole input. Characters such as '.' or '('
-                        // in the word act as pattern syntax, not as literal letters. Case is
-                        // ignored because both sides are lowercased, and spaces around the input
-                        // are ignored because only the input is trimmed.
-                        if (wordEdit.matches(regWord.toRegex())) {
+                        // The stored word is lowercased and matched literally, and matches() must
+                        // cover the whole input. Characters such as '.' or '(' in the word count
+                        // as plain letters. Case is ignored because both sides are lowercased, and
+                        // spaces around the input are ignored because only the input is trimmed.
+                        if (wordEdit.matches(Regex.fromLiteral(regWord))) {
                             // The remaining-attempts label is hidden after a correct answer. It is
                             // updated only on wrong answers.
                             attemptCount!!.visibility = View.GONE
@@ -234,9 +233,9 @@ class CheckKnowledgeActivity : AppCompatActivity() {
 
                 findViewById<View>(R.id.activity_check_knowledge_next).setOnClickListener {
                     hideKeyboard()
-                    // Positions run from 1 to 10, so the list must hold at least ten words for
-                    // words[wordIndex - 1] to exist here.
-                    if (wordIndex < 10) {
+                    // Positions run from 1 to the list size (10 for a full set), so
+                    // words[wordIndex - 1] always exists here.
+                    if (wordIndex < words!!.size) {
                         findViewById<View>(R.id.activity_check_knowledge_content)
                             .startAnimation(
                                 AnimationUtils.loadAnimation(

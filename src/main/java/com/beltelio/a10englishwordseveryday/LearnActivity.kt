@@ -70,8 +70,8 @@ class LearnActivity : AppCompatActivity() {
 
 
             findViewById<View>(R.id.activity_learn_next).setOnClickListener {
-                // Next stops at the 10th word; previous stops at the 1st.
-                if (wordIndex < 10) {
+                // Next stops at the last loaded word; previous stops at the 1st.
+                if (wordIndex < words!!.size) {
                     findViewById<View>(R.id.activity_learn_content).startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_in_right))
                     wordIndex++
                     wordCount!!.text = "$wordIndex из 10"
@@ -112,11 +112,15 @@ class LearnActivity : AppCompatActivity() {
         if (isNextDay) {
             DataBaseContent.removeWordsFromTempTable(this)
             if (wordList == null || words == null) return
-            // Draws until 10 words are collected. Words already in the learned table are skipped,
-            // and each accepted word goes into both tables.
+            // Draws until 10 words are collected, or until every word of the list has been drawn.
+            // Words already in the learned table are skipped, and each accepted word goes into
+            // both tables.
+            val drawnIndexes = HashSet<Int>()
             do {
                 try {
-                    val currentWord = wordList!![Random().nextInt(wordList!!.size)]
+                    val drawnIndex = Random().nextInt(wordList!!.size)
+                    drawnIndexes.add(drawnIndex)
+                    val currentWord = wordList!![drawnIndex]
                     if (!DataBaseContent.checkWordInLearnedTable(this,
                                     Pair(currentWord.split("-").first().trim(), currentWord.split("-").last().trim()))) {
                         words!!.add(Pair(currentWord.split("-").first().trim(), currentWord.split("-").last().trim()))
@@ -130,7 +134,7 @@ class LearnActivity : AppCompatActivity() {
                     toast(this, "Слово не найдено, перезапустите приложение")
                     break
                 }
-            } while (words!!.size != 10)
+            } while (words!!.size != 10 && drawnIndexes.size < wordList!!.size)
 
         } else {
 

@@ -8,6 +8,7 @@ import com.beltelio.a10englishwordseveryday.Utils.TextSpeech
 
 class SplashActivity : AppCompatActivity() {
 
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,13 +18,19 @@ class SplashActivity : AppCompatActivity() {
         TextSpeech.initVoice(applicationContext)
 
         // Opens the menu after 2500 ms, and finish() keeps the splash off the back stack.
-        Handler().postDelayed({
+        handler.postDelayed({
             val menuIntent = Intent(this, MenuActivity::class.java)
             startActivity(menuIntent)
             finish()
         }, 2500)
 
 
+    }
+
+    // Leaving during the delay cancels it, so the menu does not open after the user exited.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -114,4 +114,14 @@ class CheckKnowledgeActivityTest {
         assertEquals("Завершено. Результат: 7 из 10", ShadowToast.getTextOfLatestToast())
         assertEquals(1, ShadowToast.shownToastCount())
     }
+
+    @Test
+    fun fewerThanTenWordsStopsNextAtTheLast() {
+        DataBaseContent.removeWordsFromTempTable(app)
+        today.take(3).forEach { DataBaseContent.addWordToTempTable(app, it) }
+        quiz = Robolectric.buildActivity(CheckKnowledgeActivity::class.java).setup().get()
+        repeat(10) { view("next").performClick() }
+        assertEquals(today[2].second, text("word_translate"))
+        assertTrue(shown("stroke_item_3"))
+    }
 }

@@ -76,4 +76,14 @@ class LearnActivityTest {
         assertEquals(list.takeLast(10).toSet(), DataBaseContent.getWordsFromTempTable(app).toSet())
         assertEquals(list, DataBaseContent.getWordsFromLearnedTable(app).sortedBy { list.indexOf(it) })
     }
+
+    @Test
+    fun newDayWithFewWordsLeftDrawsThemAndStopsAtTheLast() {
+        storeTime(25 * hour)
+        list.dropLast(3).forEach { DataBaseContent.addWordToLearnedTable(app, it) }
+        val learn = open()
+        assertEquals(list.takeLast(3).toSet(), DataBaseContent.getWordsFromTempTable(app).toSet())
+        learn.click(R.id.activity_learn_next, 10)
+        assertEquals(DataBaseContent.getWordsFromTempTable(app)[2].first, learn.text(R.id.activity_learn_word))
+    }
 }

@@ -6,6 +6,7 @@ import com.beltelio.a10englishwordseveryday.Utils.TextSpeech
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,14 @@ class StartTest {
 
         Robolectric.buildActivity(MenuActivity::class.java, menu).setup()
         println("Launcher started ${start.simpleName}; after 2.5 s it opened ${menu.component!!.shortClassName}")
+    }
+
+    @Test
+    fun backDuringSplashOpensNoMenu() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(2500, TimeUnit.MILLISECONDS)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
     }
 }

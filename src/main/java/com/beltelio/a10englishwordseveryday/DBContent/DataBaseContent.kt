@@ -21,8 +21,8 @@ class DataBaseContent {
                 cv.put(DataBase.WORD, word.first)
                 cv.put(DataBase.WORD_TRANSLATE, word.second)
 
-                getWritableDataBase(context).insert(DataBase.WORDS_TEMP_TABLE_NAME,
-                        null, cv)
+                getWritableDataBase(context).use { it.insert(DataBase.WORDS_TEMP_TABLE_NAME,
+                        null, cv) }
             }
         }
 
@@ -30,8 +30,8 @@ class DataBaseContent {
          * A null where clause deletes every row, so the table is emptied.
          */
         fun removeWordsFromTempTable(context: Context) {
-            getWritableDataBase(context).delete(DataBase.WORDS_TEMP_TABLE_NAME,
-                    null, null)
+            getWritableDataBase(context).use { it.delete(DataBase.WORDS_TEMP_TABLE_NAME,
+                    null, null) }
         }
 
         /**
@@ -44,8 +44,8 @@ class DataBaseContent {
                 cv.put(DataBase.WORD, word.first)
                 cv.put(DataBase.WORD_TRANSLATE, word.second)
 
-                getWritableDataBase(context).insert(DataBase.WORDS_LEARNED_TABLE_NAME,
-                        null, cv)
+                getWritableDataBase(context).use { it.insert(DataBase.WORDS_LEARNED_TABLE_NAME,
+                        null, cv) }
             }
         }
 
@@ -54,7 +54,8 @@ class DataBaseContent {
          * empty list.
          */
         fun getWordsFromTempTable(context: Context): ArrayList<Pair<String, String>> {
-            val cursor = getWritableDataBase(context).query(DataBase.WORDS_TEMP_TABLE_NAME,
+            val dataBase = getWritableDataBase(context)
+            val cursor = dataBase.query(DataBase.WORDS_TEMP_TABLE_NAME,
                     null, null, null, null, null, null)
 
             val words = ArrayList<Pair<String, String>>()
@@ -69,11 +70,13 @@ class DataBaseContent {
                 } while (cursor.moveToNext())
             }
             cursor.close()
+            dataBase.close()
             return words
         }
 
         fun getWordsFromLearnedTable(context: Context): ArrayList<Pair<String, String>> {
-            val cursor = getWritableDataBase(context).query(DataBase.WORDS_LEARNED_TABLE_NAME,
+            val dataBase = getWritableDataBase(context)
+            val cursor = dataBase.query(DataBase.WORDS_LEARNED_TABLE_NAME,
                     null, null, null, null, null, null)
 
             val words = ArrayList<Pair<String, String>>()
@@ -86,6 +89,7 @@ class DataBaseContent {
                 } while (cursor.moveToNext())
             }
             cursor.close()
+            dataBase.close()
             return words
         }
 
@@ -94,7 +98,8 @@ class DataBaseContent {
          * The same word stored with another translation counts as absent. Every row is scanned.
          */
         fun checkWordInLearnedTable(context: Context, word: Pair<String, String>): Boolean {
-            val cursor = getWritableDataBase(context).query(DataBase.WORDS_LEARNED_TABLE_NAME,
+            val dataBase = getWritableDataBase(context)
+            val cursor = dataBase.query(DataBase.WORDS_LEARNED_TABLE_NAME,
                     null, null, null, null, null, null)
 
             var flag = false
@@ -111,6 +116,7 @@ class DataBaseContent {
             }
 
             cursor.close()
+            dataBase.close()
             return flag
 
         }

@@ -14,6 +14,8 @@ class TextSpeech {
         var tts: TextToSpeech? = null
 
         fun initVoice(context: Context) {
+            // A new splash screen replaces the engine, so the old connection is shut down first.
+            tts?.shutdown()
             tts = TextToSpeech(context, null)
         }
 
