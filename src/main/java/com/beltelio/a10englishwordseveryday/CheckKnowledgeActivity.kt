@@ -62,7 +62,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
     private var itemStroke10: ImageView? = null
     private var attemptCount: TextView? = null
 
-    private var mInterestId: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,24 +118,24 @@ class CheckKnowledgeActivity : AppCompatActivity() {
 
             // Any text change clears the shown result and shows the interstitial once it has
             // loaded. Changes made in code count too, such as clear() when moving between words
-            // and setText in checkCorrectWord. mInterestId is assigned below, after this listener
-            // is registered. The !! holds only because no text change happens before that
-            // assignment.
+            // and setText in checkCorrectWord. interstitialAd is assigned below, after this
+            // listener is registered. The !! holds only because no text change happens before
+            // that assignment.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 correctTextView!!.visibility = View.GONE
                 uncorrectTextView!!.visibility = View.GONE
                 wordView!!.visibility = View.GONE
-                if (mInterestId!!.isLoaded) {
-                    mInterestId!!.show()
+                if (interstitialAd!!.isLoaded) {
+                    interstitialAd!!.show()
                 }
             }
         })
-        mInterestId = InterstitialAd(this)
-        mInterestId?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
+        interstitialAd = InterstitialAd(this)
+        interstitialAd?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
         var adRequest = AdRequest.Builder().build();
         // The interstitial is requested once per onCreate. show() is attempted only after
         // isLoaded.
-        mInterestId?.loadAd(adRequest)
+        interstitialAd?.loadAd(adRequest)
 
         // words was just assigned a list, so this block always runs. Each pair from the temp table
         // gives (word, translation). Every word starts with 3 attempts in state -1.

@@ -33,7 +33,7 @@ class LearnActivity : AppCompatActivity() {
     private var sharPref: SharedPreferences? = null
     private var isNextDay = false
 
-    private var mInterestId: InterstitialAd? = null
+    private var interstitialAd: InterstitialAd? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,9 +56,9 @@ class LearnActivity : AppCompatActivity() {
         findWordsFromList()
 
 
-        mInterestId = InterstitialAd(this)
-        mInterestId?.adUnitId = "YOUR_AD_UNIT_ID"
-        mInterestId?.loadAd(AdRequest.Builder().build())
+        interstitialAd = InterstitialAd(this)
+        interstitialAd?.adUnitId = "YOUR_AD_UNIT_ID"
+        interstitialAd?.loadAd(AdRequest.Builder().build())
 
 
         // The navigation and voice buttons are wired only when words were loaded. Back is always
@@ -79,8 +79,8 @@ class LearnActivity : AppCompatActivity() {
                     wordTranslateView!!.text = words!![wordIndex - 1].second
                     // The interstitial is offered on every forward step once it has finished
                     // loading.
-                    if (mInterestId!!.isLoaded) {
-                        mInterestId!!.show()
+                    if (interstitialAd!!.isLoaded) {
+                        interstitialAd!!.show()
                     }
                 }
             }
