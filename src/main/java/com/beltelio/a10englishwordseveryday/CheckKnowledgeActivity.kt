@@ -68,45 +68,45 @@ class CheckKnowledgeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_check_knowledge)
         words = ArrayList<CheckingWord>()
-        wordView = findViewById<View>(R.id.activity_check_knowledge_word) as TextView
+        wordView = findViewById(R.id.activity_check_knowledge_word)
         wordTranslateView =
-            findViewById<View>(R.id.activity_check_knowledge_word_translate) as TextView
-        correctTextView = findViewById<View>(R.id.activity_check_knowledge_correct) as TextView
+            findViewById(R.id.activity_check_knowledge_word_translate)
+        correctTextView = findViewById(R.id.activity_check_knowledge_correct)
         uncorrectTextView =
-            findViewById<View>(R.id.activity_check_knowledge_uncorrect) as TextView
-        edit = findViewById<View>(R.id.activity_check_knowledge_edit_word) as EditText
-        checkBtn = findViewById<View>(R.id.activity_check_knowledge_check_word) as ImageView
-        itemOne = findViewById<View>(R.id.activity_check_knowledge_test_1) as ViewGroup
-        itemTwo = findViewById<View>(R.id.activity_check_knowledge_test_2) as ViewGroup
-        itemThree = findViewById<View>(R.id.activity_check_knowledge_test_3) as ViewGroup
-        itemFour = findViewById<View>(R.id.activity_check_knowledge_test_4) as ViewGroup
-        itemFive = findViewById<View>(R.id.activity_check_knowledge_test_5) as ViewGroup
-        itemSix = findViewById<View>(R.id.activity_check_knowledge_test_6) as ViewGroup
-        itemSeven = findViewById<View>(R.id.activity_check_knowledge_test_7) as ViewGroup
-        itemEight = findViewById<View>(R.id.activity_check_knowledge_test_8) as ViewGroup
-        itemNine = findViewById<View>(R.id.activity_check_knowledge_test_9) as ViewGroup
-        itemTen = findViewById<View>(R.id.activity_check_knowledge_test_10) as ViewGroup
+            findViewById(R.id.activity_check_knowledge_uncorrect)
+        edit = findViewById(R.id.activity_check_knowledge_edit_word)
+        checkBtn = findViewById(R.id.activity_check_knowledge_check_word)
+        itemOne = findViewById(R.id.activity_check_knowledge_test_1)
+        itemTwo = findViewById(R.id.activity_check_knowledge_test_2)
+        itemThree = findViewById(R.id.activity_check_knowledge_test_3)
+        itemFour = findViewById(R.id.activity_check_knowledge_test_4)
+        itemFive = findViewById(R.id.activity_check_knowledge_test_5)
+        itemSix = findViewById(R.id.activity_check_knowledge_test_6)
+        itemSeven = findViewById(R.id.activity_check_knowledge_test_7)
+        itemEight = findViewById(R.id.activity_check_knowledge_test_8)
+        itemNine = findViewById(R.id.activity_check_knowledge_test_9)
+        itemTen = findViewById(R.id.activity_check_knowledge_test_10)
         itemStroke1 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_1) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_1)
         itemStroke2 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_2) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_2)
         itemStroke3 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_3) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_3)
         itemStroke4 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_4) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_4)
         itemStroke5 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_5) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_5)
         itemStroke6 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_6) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_6)
         itemStroke7 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_7) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_7)
         itemStroke8 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_8) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_8)
         itemStroke9 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_9) as ImageView
+            findViewById(R.id.activity_check_knowledge_stroke_item_9)
         itemStroke10 =
-            findViewById<View>(R.id.activity_check_knowledge_stroke_item_10) as ImageView
-        attemptCount = findViewById<View>(R.id.activity_check_knowledge_attempt_count) as TextView
+            findViewById(R.id.activity_check_knowledge_stroke_item_10)
+        attemptCount = findViewById(R.id.activity_check_knowledge_attempt_count)
         sharPref = getPreferences(Context.MODE_PRIVATE)
         edit!!.addTextChangedListener(object : TextWatcher {
 
@@ -132,17 +132,15 @@ class CheckKnowledgeActivity : AppCompatActivity() {
         })
         interstitialAd = InterstitialAd(this)
         interstitialAd?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
-        var adRequest = AdRequest.Builder().build();
         // The interstitial is requested once per onCreate. show() is attempted only after
         // isLoaded.
-        interstitialAd?.loadAd(adRequest)
+        interstitialAd?.loadAd(AdRequest.Builder().build())
 
         // words was just assigned a list, so this block always runs. Each pair from the temp table
         // gives (word, translation). Every word starts with 3 attempts in state -1.
         words?.let {
-            val wd = DataBaseContent.getWordsFromTempTable(this)
-            for (i in wd) {
-                words!!.add(CheckingWord(i.first, i.second, 3, -1))
+            for (word in DataBaseContent.getWordsFromTempTable(this)) {
+                words!!.add(CheckingWord(word.first, word.second, 3, -1))
             }
         }
         if (words != null) {
@@ -160,8 +158,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
                     // Blank or whitespace-only input does not use up an attempt; it only shows the
                     // hint toast.
                     if (edit!!.text.trim().isNotEmpty()) {
-                        val wordEdit: String
-                        wordEdit = edit!!.text.toString().toLowerCase().trim()
+                        val wordEdit = edit!!.text.toString().toLowerCase().trim()
                         val regWord = words!![wordIndex - 1].word.toLowerCase()
 
                         // The stored word is lowercased and matched literally, and matches() must
@@ -247,7 +244,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
                         correctTextView!!.visibility = View.GONE
                         wordView!!.visibility = View.GONE
                         edit!!.text.clear()
-                        wordIndex++;
+                        wordIndex++
                         // This restores the input, button and result views from the stored state
                         // of the newly selected word. Views hidden just above stay hidden unless
                         // that state shows them.
@@ -275,7 +272,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
                         correctTextView!!.visibility = View.GONE
                         wordView!!.visibility = View.GONE
                         edit!!.text.clear()
-                        wordIndex--;
+                        wordIndex--
                         checkCorrectWord()
                         toggleItem()
                         wordView!!.text = words!![wordIndex - 1].word
