@@ -289,12 +289,12 @@ class CheckKnowledgeActivity : AppCompatActivity() {
     }
 
     /**
-     * The views are rebuilt from isCheckedTrue: 0 means failed, so the answer is shown and no
+     * The views are rebuilt from checkResult: 0 means failed, so the answer is shown and no
      * input is allowed. 1 means correct, so the accepted word is shown read-only. -1 means still
      * open, so input and check are re-enabled.
      */
     fun checkCorrectWord() {
-        if (words!![wordIndex - 1].isCheckedTrue == 0) {
+        if (words!![wordIndex - 1].checkResult == 0) {
             edit!!.visibility = View.GONE
             checkBtn!!.visibility = View.GONE
             uncorrectTextView!!.visibility = View.VISIBLE
@@ -304,7 +304,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
             attemptCount!!.text =
                 "Осталось попыток: ${words!![wordIndex - 1].attemptCount}"
             wordView!!.text = words!![wordIndex - 1].word
-        } else if (words!![wordIndex - 1].isCheckedTrue == 1) {
+        } else if (words!![wordIndex - 1].checkResult == 1) {
             edit!!.visibility = View.VISIBLE
             checkBtn!!.visibility = View.VISIBLE
             // An answered word stays locked. The check button is made visible and then hidden
@@ -318,7 +318,7 @@ class CheckKnowledgeActivity : AppCompatActivity() {
             attemptCount!!.visibility = View.GONE
             uncorrectTextView!!.visibility = View.GONE
             correctTextView!!.visibility = View.VISIBLE
-        } else if (words!![wordIndex - 1].isCheckedTrue == -1) {
+        } else if (words!![wordIndex - 1].checkResult == -1) {
             // The result text views are not reset in this branch; the navigation handlers hide
             // them before calling this.
             edit!!.visibility = View.VISIBLE
@@ -336,16 +336,16 @@ class CheckKnowledgeActivity : AppCompatActivity() {
 
     fun checkAllCorrectWords() {
         var correctAnswer = 0
-        var uncorrectAnswer = 0
+        var settledAnswer = 0
         words!!.forEach {
-            // Despite its name, uncorrectAnswer counts every word with a final state, correct (1)
-            // or failed (0). correctAnswer counts only the correct ones.
-            if (it.isCheckedTrue == 1 || it.isCheckedTrue == 0) uncorrectAnswer++
-            if (it.isCheckedTrue == 1) correctAnswer++
+            // settledAnswer counts every word with a final state, correct (1) or failed (0).
+            // correctAnswer counts only the correct ones.
+            if (it.checkResult == 1 || it.checkResult == 0) settledAnswer++
+            if (it.checkResult == 1) correctAnswer++
         }
         // The result toast appears only when exactly ten words have a final state. A list with any
         // other size never shows it.
-        if (uncorrectAnswer == 10) {
+        if (settledAnswer == 10) {
             Toast.makeText(this, "Завершено. Результат: $correctAnswer из 10",
                 Toast.LENGTH_LONG).show()
         }
@@ -714,13 +714,13 @@ class CheckKnowledgeActivity : AppCompatActivity() {
     }
 
     /**
-     * isCheckedTrue is -1 while open, 1 when answered correctly, and 0 when all attempts are used
+     * checkResult is -1 while open, 1 when answered correctly, and 0 when all attempts are used
      * up. attemptCount is the number of attempts left.
      */
     data class CheckingWord(
         val word: String,
         val translate: String,
         val attemptCount: Int,
-        val isCheckedTrue: Int
+        val checkResult: Int
     )
 }

@@ -27,7 +27,7 @@ class DataBase(context: Context) : SQLiteOpenHelper(context, "WordsDB", null, 1)
                 "$WORD text, $WORD_TRANSLATE text);")
     }
 
-    override fun onUpgrade(p0: SQLiteDatabase?, p1: Int, p2: Int) {
+    override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         TODO("not implemented")
     }
 }

@@ -102,7 +102,7 @@ class DataBaseContent {
             val cursor = dataBase.query(DataBase.WORDS_LEARNED_TABLE_NAME,
                     null, null, null, null, null, null)
 
-            var flag = false
+            var found = false
 
             if (cursor.moveToFirst()) {
                 do {
@@ -110,14 +110,14 @@ class DataBaseContent {
                     if (word.first == wordTmp) {
                         val wordTranslateTmp = cursor.getString(cursor.getColumnIndex(DataBase.WORD_TRANSLATE))
                         if (word.second == wordTranslateTmp)
-                            flag = true
+                            found = true
                     }
                 } while (cursor.moveToNext())
             }
 
             cursor.close()
             dataBase.close()
-            return flag
+            return found
 
         }
     }
