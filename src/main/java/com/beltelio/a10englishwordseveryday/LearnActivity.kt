@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import android.text.format.DateUtils
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
@@ -153,8 +154,7 @@ class LearnActivity : AppCompatActivity() {
         if (sharPref != null) {
             if (sharPref!!.getLong(SHARED_KEY, 0L) != 0L) {
                 val currentTime = System.currentTimeMillis()
-                // 86400000 ms = 24 * 60 * 60 * 1000, one day.
-                if (currentTime - sharPref!!.getLong(SHARED_KEY, 0L) > 86400000) {
+                if (currentTime - sharPref!!.getLong(SHARED_KEY, 0L) > DateUtils.DAY_IN_MILLIS) {
                     sharPref!!.edit().putLong(SHARED_KEY, System.currentTimeMillis()).apply()
                     isNextDay = true
                 }
